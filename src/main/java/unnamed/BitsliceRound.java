@@ -10,7 +10,7 @@ final class BitsliceRound implements BlockTransform
 
     /**
      * The state is not checked here. A null state shows up as a NullPointerException on the first
-     * field access in scramble.
+     * field access in process.
      */
     BitsliceRound(final CipherState state)
     {
@@ -22,7 +22,7 @@ final class BitsliceRound implements BlockTransform
      * The byte arrays are not read or written here.
      */
     @Override
-    public final void scramble(final byte[] input, final byte[] output)
+    public final void process(final byte[] input, final byte[] output)
     {
         // The order of the statements below is part of the algorithm. Many fields serve both as
         // inputs and as scratch, and a field is often overwritten a few lines after it is last

@@ -17,7 +17,7 @@ final class PermutationRound implements BlockTransform {
 
     // Bitsliced boolean network that updates the shared state in place; the byte arrays are not read here.
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void process(byte[] input, byte[] output) {
         // Many fields serve both as lasting state and as scratch. For example, aF is built here
         // over three steps, folded into F, and then overwritten on the next step. Reordering any
         // two assignments that share a field changes the result.

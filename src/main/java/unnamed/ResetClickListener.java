@@ -92,11 +92,11 @@ public class ResetClickListener implements View.OnClickListener {
             editor.previousMode = 1;
 
             editor.frontView.setImageBitmap(editor.editBitmap);
-            editor.frontView.setImageBitmap(editor.editBitmap, true, null);
+            editor.frontView.setBitmapWithMatrix(editor.editBitmap, true, null);
             editor.backView.setImageBitmap(null);
-            editor.backView.setImageBitmap((Bitmap) null, true, (Matrix) null);
+            editor.backView.setBitmapWithMatrix((Bitmap) null, true, (Matrix) null);
             editor.transView.setImageBitmap(null);
-            editor.transView.setImageBitmap((Bitmap) null, true, (Matrix) null);
+            editor.transView.setBitmapWithMatrix((Bitmap) null, true, (Matrix) null);
 
             // Same brush size of 30 as set above. The stroke cursor uses 15 and the filled finger
             // pointer uses 10.

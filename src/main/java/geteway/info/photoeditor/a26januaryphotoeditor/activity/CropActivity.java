@@ -29,12 +29,12 @@ import java.io.OutputStream;
 
 import unnamed.AdRequest;
 import unnamed.ConnectivityUtil;
-import unnamed.CropTask;
+import unnamed.CropImageTask;
 import unnamed.CropView;
 
 /**
  * Screen that loads one image from the "image" extra, shows it in a CropView and hands cropping to
- * a CropTask. The activity finishes itself when the image cannot be decoded.
+ * a CropImageTask. The activity finishes itself when the image cannot be decoded.
  */
 public class CropActivity extends Activity {
 
@@ -109,7 +109,7 @@ public class CropActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // do background eraser process
-                CropTask bgProcess = new CropTask(CropActivity.this, 2);
+                CropImageTask bgProcess = new CropImageTask(CropActivity.this, 2);
                 // Mode 2 and mode 1 below match tags 2 and 1 in Crop_onClick, so the buttons and
                 // tagged views start the same task.
                 bgProcess.execute();
@@ -119,7 +119,7 @@ public class CropActivity extends Activity {
         cropDirectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CropTask bgProcess = new CropTask(CropActivity.this, 1);
+                CropImageTask bgProcess = new CropImageTask(CropActivity.this, 1);
                 bgProcess.execute();
             }
         });
@@ -324,14 +324,14 @@ public class CropActivity extends Activity {
         switch (Integer.parseInt(view.getTag().toString().trim())) {
 
             case 1:
-                CropTask dummy_bg = new CropTask(this,1
+                CropImageTask dummy_bg = new CropImageTask(this,1
                 );
                 dummy_bg.execute();
                 break;
             // ok  button
             case 2:
                 // do background eraser process
-                CropTask background = new CropTask(this,2);
+                CropImageTask background = new CropImageTask(this,2);
                 background.execute();
                 break;
 

@@ -52,12 +52,12 @@ import java.util.Stack;
 
 import unnamed.ApplyStrokeTask;
 import unnamed.AdRequest;
-import unnamed.CancelClickListener;
 import unnamed.ConnectivityUtil;
+import unnamed.DismissClickListener;
 import unnamed.DrawMode;
-import unnamed.FloodFillTask;
+import unnamed.EffectTask;
+import unnamed.LoadImageTask;
 import unnamed.ResetClickListener;
-import unnamed.SaveImageTask;
 import unnamed.TouchDrawView;
 
 /**
@@ -102,7 +102,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	public Stack<Bitmap> undoStack = new Stack<Bitmap>();
 	public int undoIndex = -1;
 	AdView adView;
-	Bitmap backBitmap, tempBitmap;
+	public Bitmap backBitmap, tempBitmap;
 	Canvas backCanvas;
 
 	public BrushPreviewView magicView;
@@ -146,6 +146,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		magicButton.setImageResource(R.drawable.magic);
 		seekLayout.setVisibility(View.GONE);
 		brushSizeSeek.setOnSeekBarChangeListener(this);
+		cursorSeek.setOnSeekBarChangeListener(this);
 		thresholdLayout = (LinearLayout) findViewById(R.id.threshold_layout);
 		thresholdLayout.setVisibility(View.GONE);
 		thresholdSeek = (SeekBar) findViewById(R.id.threshold_seek);
@@ -297,7 +298,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			public void onClick(View v) {
 				if (seekLayout.getVisibility() == View.VISIBLE)
 					seekLayout.setVisibility(View.GONE);
-				new SaveImageTask(EditingActivity.this).execute();
+				new LoadImageTask(EditingActivity.this).execute();
 			}
 		});
 	}
@@ -814,7 +815,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		case 4:
 			if (seekLayout.getVisibility() == View.VISIBLE)
 				seekLayout.setVisibility(View.GONE);
-			new SaveImageTask(EditingActivity.this).execute();
+			new LoadImageTask(EditingActivity.this).execute();
 			break;
 		case 5:
 			if (seekLayout.getVisibility() == View.VISIBLE) {
@@ -1113,7 +1114,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				// getPixel throws for touches outside the bitmap. onMeasure sizes the view to the
 				// bitmap to keep touches inside it.
 				color = owner.displayBitmap.getPixel((int) x, (int) y);
-				new FloodFillTask(this, this.owner.displayBitmap, touchPoint,
+				new EffectTask(this, this.owner.displayBitmap, touchPoint,
 						color, 0).execute();
 				invalidate();
 				break;
@@ -1432,7 +1433,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		cancelButton.setText("Cancel");
 		resetButton.setOnClickListener(new ResetClickListener(this,
 				resetDialog));
-		cancelButton.setOnClickListener(new CancelClickListener(this,
+		cancelButton.setOnClickListener(new DismissClickListener(this,
 				resetDialog));
 		resetDialog.show();
 	}
@@ -1502,7 +1503,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	private void initAds() {
 		adView = (AdView) findViewById(R.id.mAdView);
 		// Ads are requested only when online; otherwise the ad view is hidden.
-		if (ConnectivityUtil.isOnline(this)) {
+		if (ConnectivityUtil.isNetworkAvailable(this)) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} else

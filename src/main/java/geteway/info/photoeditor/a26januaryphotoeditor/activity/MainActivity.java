@@ -38,13 +38,13 @@ import lal.adhish.gifprogressbar.GifView;
 import unnamed.AdCallback;
 import unnamed.AdRequest;
 import unnamed.ConnectivityUtil;
-import unnamed.GalleryItem;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerListener;
 import unnamed.InterstitialAd;
-import unnamed.PermissionUtil;
+import unnamed.PermissionUtils;
 import unnamed.PickedImage;
 import unnamed.PickedImages;
+import unnamed.StickerRegistry;
 
 /**
  * Start screen that picks an image from the camera or the gallery. It optionally shows an
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
     boolean galleryEnabled = true;
     AdView adView;
     Context context;
-    ArrayList<GalleryItem> galleryItems = new ArrayList<GalleryItem>();
+    ArrayList<StickerRegistry> galleryItems = new ArrayList<StickerRegistry>();
     /**
      * Both permission outcomes store true. The real check is done by checkStoragePermissions.
      */
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
 
         // Counts launches and records the time of the first launch under the "rateus" preferences.
-        galleryItems = GalleryItem.getItems();
+        galleryItems = StickerRegistry.getInstances();
 
 
         overridePendingTransition(R.anim.trans_left, R.anim.trans_left_out);
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         if (Build.VERSION.SDK_INT > 21 )
         {
 
-            return PermissionUtil.hasPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            return PermissionUtils.hasAllPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }
         else
             return true;
@@ -388,7 +388,6 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
             if (resultCode == RESULT_OK && capturedImageUri != null) {
                 capturedImagePath = capturedImageUri.getPath();
-                handleImagePath(capturedImagePath);
                 try{
 
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the items a chooser hands back.
+ */
+public abstract class BaseItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ModelLoader gives back for one model.
+ */
+public interface LoadResult<T> {
+}

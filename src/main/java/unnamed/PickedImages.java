@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Several picked pictures.
+ */
+public class PickedImages extends PickedFileList {
+}

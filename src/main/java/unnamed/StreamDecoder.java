@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part that RequestDispatcher is built with.
+ */
+public interface StreamDecoder {
+}
