@@ -74,13 +74,14 @@ public class ImagePicker extends FileChooserBase {
 
     private String copyToFolder(Uri uri) throws ChooserException {
         ContentResolver resolver = getContext().getContentResolver();
-        String mimeType = resolver.getType(uri);
-        String path = buildFilePath(folderName, mimeType.substring(mimeType.indexOf('/') + 1));
+        String path = null;
         InputStream in = null;
         OutputStream out = null;
         try {
             in = resolver.openInputStream(uri);
             IoUtils.checkStream(uri.toString(), in);
+            String mimeType = resolver.getType(uri);
+            path = buildFilePath(folderName, mimeType.substring(mimeType.indexOf('/') + 1));
             out = new BufferedOutputStream(new FileOutputStream(path));
             byte[] buffer = new byte[8192];
             int read;
