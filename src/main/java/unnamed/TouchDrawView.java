@@ -18,6 +18,15 @@ public class TouchDrawView extends ImageViewTouch {
         super(context, attrs);
     }
 
+    /**
+     * Swaps the picture and keeps the pan and zoom, so a stroke or an undo leaves the layers
+     * where they are.
+     */
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        setBitmapWithMatrix(bitmap, false, null);
+    }
+
     @Override
     public void setImageBitmap(Bitmap bitmap, Matrix matrix, float minZoom, float maxZoom) {
         setImageDrawable(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap),
@@ -25,8 +34,8 @@ public class TouchDrawView extends ImageViewTouch {
     }
 
     /**
-     * Sets the picture with the given display matrix; with reset false the current display
-     * matrix is kept instead.
+     * Sets the picture with the given display matrix (null: fitted to the view); with reset
+     * false the current display matrix is kept instead.
      */
     public void setBitmapWithMatrix(Bitmap bitmap, boolean reset, Matrix matrix) {
         setImageBitmap(bitmap, reset ? matrix : getDisplayMatrix(), ZOOM_INVALID, ZOOM_INVALID);
