@@ -62,11 +62,12 @@ public class AddBackgroundActivity extends AppCompatActivity implements ImagePic
         editorView = new ImageEditorView(this, cutout, topBar, bottomBar);
         // Between the background and the stickers.
         editFrame.addView(editorView, 1);
+
+        imagePicker = new ImagePicker(this, 291, false);
+        imagePicker.setListener(this);
     }
 
     public void pickBackground(View view) {
-        imagePicker = new ImagePicker(this, 291, false);
-        imagePicker.setListener(this);
         imagePicker.prepare();
         try {
             imagePicker.choose();
@@ -78,7 +79,7 @@ public class AddBackgroundActivity extends AppCompatActivity implements ImagePic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 291 && imagePicker != null) {
+        if (resultCode == RESULT_OK && requestCode == 291) {
             imagePicker.submit(requestCode, data);
         }
     }
