@@ -54,6 +54,13 @@ public class CropActivityTest {
         return points;
     }
 
+    /** The square, back near its first point: the loop closes. */
+    private static List<float[]> closedSquare() {
+        List<float[]> loop = square();
+        loop.add(new float[]{102, 43});
+        return loop;
+    }
+
     private static void draw(CropActivity crop, List<float[]> points) {
         TestSupport.stroke(crop.cropView, points.toArray(new float[0][]));
     }
@@ -76,9 +83,7 @@ public class CropActivityTest {
     @Test
     public void closedLoopAsksAndCutOpensTheEraser() throws Exception {
         CropActivity crop = start();
-        List<float[]> loop = square();
-        loop.add(new float[]{102, 43});
-        draw(crop, loop);
+        draw(crop, closedSquare());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.pic_dialog_yes).performClick();
@@ -89,8 +94,7 @@ public class CropActivityTest {
     @Test
     public void resetInTheDialogClearsTheSelection() throws Exception {
         CropActivity crop = start();
-        List<float[]> loop = square();
-        loop.add(new float[]{102, 43});
+        List<float[]> loop = closedSquare();
         draw(crop, loop);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.pic_dialog_no).performClick();
