@@ -77,8 +77,11 @@ public class EditingActivityTest {
     /** Strokes across the picture at height y, and waits for its undo state. */
     private static void strokeAcross(EditingActivity editing, float y) throws Exception {
         int states = editing.undoStack.size();
+        Bitmap top = editing.undoStack.isEmpty() ? null : editing.undoStack.peek();
         stroke(editing, new float[]{5, y}, new float[]{50, y}, new float[]{95, y});
-        TestSupport.waitUntil(() -> editing.undoStack.size() == Math.min(states + 1, 6));
+        // A full stack keeps its size, so wait for this stroke's own state on top.
+        TestSupport.waitUntil(() -> editing.undoStack.size() == Math.min(states + 1, 6)
+                && editing.undoStack.peek() != top);
     }
 
     private static void tap(View view, float x, float y) {
