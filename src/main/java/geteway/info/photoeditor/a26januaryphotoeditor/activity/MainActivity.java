@@ -30,7 +30,7 @@ import geteway.info.photoeditor.a26januaryphotoeditor.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import lal.adhish.gifprogressbar.GifView;
@@ -526,15 +526,17 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
             BitmapFactory.Options options = new BitmapFactory.Options();
 
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-            // A file that cannot be decoded leaves outWidth at -1, not 0, so only a reported size
-            // of exactly 0 counts as invalid here.
-            if (options.outWidth == 0 || options.outHeight == 0) {
+                FileInputStream in = new FileInputStream(file);
+                BitmapFactory.decodeStream(in, null, options);
+                in.close();
+            // A file that cannot be decoded leaves outWidth at -1, so any size below 1 counts as
+            // invalid here.
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
                 return false;
             } else {
                 return true;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,11 +184,7 @@ public class CropActivityTest {
 
     @Test
     public void unreadablePictureClosesTheScreen() throws Exception {
-        File notAPicture = new File(TestSupport.write("x.png", TestSupport.solid(1, 1, 0),
-                Bitmap.CompressFormat.PNG).getParent(), "bad.png");
-        try (FileWriter writer = new FileWriter(notAPicture)) {
-            writer.write("not a picture");
-        }
+        File notAPicture = TestSupport.notAPicture("bad.png");
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
                 new Intent().putExtra("image", notAPicture.getPath())).setup().get();
         assertEquals("Image format not supported", ShadowToast.getTextOfLatestToast());

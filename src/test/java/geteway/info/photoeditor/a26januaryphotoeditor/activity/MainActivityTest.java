@@ -178,6 +178,12 @@ public class MainActivityTest {
         activity.onActivityResult(291, Activity.RESULT_OK, new Intent().setData(
                 Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.jpg"))));
         assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        TestSupport.notAPicture("text.jpg");
+        activity.onActivityResult(291, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://test.pictures/text.jpg")));
+        assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
         waitForAd();
         assertTrue(TestSupport.started(CropActivity.class.getName()).isEmpty());
     }

@@ -41,6 +41,15 @@ final class TestSupport {
         return file;
     }
 
+    /** Writes a file under external storage that holds text, not a picture. */
+    static File notAPicture(String name) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        return file;
+    }
+
     static MotionEvent event(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
