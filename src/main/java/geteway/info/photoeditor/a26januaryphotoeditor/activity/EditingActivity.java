@@ -128,9 +128,9 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		cursorSeek = (SeekBar) findViewById(R.id.cursor_seek);
 		brushSizeSeek = (SeekBar) findViewById(R.id.brush_size);
 		// The cursor bar starts at its maximum, screenWidth / 5.
-		cursorSeek.setProgress((screenWidth / 5));
 		brushSizeSeek.setMax((screenWidth / 6));
 		cursorSeek.setMax(screenWidth / 5);
+		cursorSeek.setProgress((screenWidth / 5));
 		seekLayout = (LinearLayout) findViewById(R.id.seek_bars);
 		repairButton = (ImageButton) findViewById(R.id.repair);
 		resetButton = (ImageButton) findViewById(R.id.reset);
@@ -187,6 +187,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			cursorParams.topMargin = (screenHeight / 2) - thresholdOffset;
 			cursorPointer.setLayoutParams(cursorParams);
 
+		} else {
+			Toast.makeText(getApplicationContext(), "Image format not supported",
+					Toast.LENGTH_SHORT).show();
+			finish();
 		}
 		setupListeners();
 	}
@@ -515,8 +519,9 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
 		sizeOptions.inJustDecodeBounds = true;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath),
-					null, sizeOptions);
+			FileInputStream in = new FileInputStream(imagePath);
+			bitmap = BitmapFactory.decodeStream(in, null, sizeOptions);
+			in.close();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 			return null;
@@ -528,8 +533,9 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		sizeOptions.inScaled = false;
 		sizeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath),
-					null, sizeOptions);
+			FileInputStream in = new FileInputStream(imagePath);
+			bitmap = BitmapFactory.decodeStream(in, null, sizeOptions);
+			in.close();
 			return bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -768,7 +774,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		switch (seekBar.getId()) {
-		case R.drawable.abc_list_divider_mtrl_alpha:
+		case R.id.threshold_seek:
 			magicView.clearPath();
 			magicLayout.invalidate();
 			break;
@@ -1251,8 +1257,9 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				fOut.flush();
 			} catch (NullPointerException e) {
 
+			} finally {
+				fOut.close();
 			}
-			fOut.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

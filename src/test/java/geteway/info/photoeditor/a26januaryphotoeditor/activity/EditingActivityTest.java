@@ -277,6 +277,15 @@ public class EditingActivityTest {
     }
 
     @Test
+    public void unreadablePictureClosesTheScreen() throws Exception {
+        File notAPicture = TestSupport.notAPicture("bad.png");
+        EditingActivity editing = Robolectric.buildActivity(EditingActivity.class,
+                new Intent().setData(Uri.fromFile(notAPicture))).setup().get();
+        assertEquals("Image format not supported", ShadowToast.getTextOfLatestToast());
+        assertTrue(editing.isFinishing());
+    }
+
+    @Test
     public void doneSavesThePictureAndOpensAddBackground() throws Exception {
         EditingActivity editing = start();
         strokeAcross(editing, 50);
