@@ -168,9 +168,9 @@ public class CropView extends View implements View.OnTouchListener {
      * Resets The Crop Frame
      */
     public void reset() {
-        // Clears the outline and re-enables editing; firstPoint and hasFirstPoint are left
-        // unchanged.
+        // Clears the outline and re-enables editing; the next touch becomes the new firstPoint.
         points.clear();
+        hasFirstPoint = false;
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         isEditing = true;
@@ -372,8 +372,9 @@ public class CropView extends View implements View.OnTouchListener {
                 fOut.flush();
             } catch (NullPointerException e) {
 
+            } finally {
+                fOut.close();
             }
-            fOut.close();
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();

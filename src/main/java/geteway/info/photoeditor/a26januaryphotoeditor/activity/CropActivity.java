@@ -215,8 +215,9 @@ public class CropActivity extends Activity {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(new FileInputStream(file), null,
-                    options);
+            FileInputStream boundsStream = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             // The check fails only when both sizes are non-positive. A header with just one valid
             // side still goes on to decode.
             if (options.outWidth <= 0 && options.outHeight <= 0) {
@@ -258,8 +259,9 @@ public class CropActivity extends Activity {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap;
             try {
-                bitmap = BitmapFactory.decodeStream(
-                        new FileInputStream(file), null, options);
+                FileInputStream in = new FileInputStream(file);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
 
                 Matrix matrix = new Matrix();
                 matrix.postScale(widthScale, heightScale);
@@ -383,8 +385,9 @@ public class CropActivity extends Activity {
                 toSave.compress(Bitmap.CompressFormat.PNG, quality, os);
                 os.flush();
             } catch (NullPointerException e) {
+            } finally {
+                os.close();
             }
-            os.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -99,7 +99,10 @@ public class CropActivityTest {
         dialog.findViewById(R.id.pic_dialog_no).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(crop.cropView.points.isEmpty());
-        draw(crop, loop);
+        // A new loop elsewhere closes near its own first point.
+        List<float[]> elsewhere = new ArrayList<float[]>();
+        for (float[] point : loop) elsewhere.add(new float[]{point[0] - 60, point[1] - 20});
+        draw(crop, elsewhere);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
