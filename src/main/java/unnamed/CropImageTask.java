@@ -99,8 +99,8 @@ public class CropImageTask extends AsyncTask<Void, Integer, String> {
 
     /**
      * Runs on the main thread. The dialog is dismissed first, and the editor opens only if the
-     * saved file exists. A null result in mode 2 resets the crop view so a new area can be
-     * selected.
+     * saved file exists. A null result in mode 2 with no crop area resets the crop view so a new
+     * area can be selected; a file that could not be saved asks to try again.
      */
     protected void showCropResult(String result) {
         super.onPostExecute(result);
@@ -118,7 +118,7 @@ public class CropImageTask extends AsyncTask<Void, Integer, String> {
                 }
 
             } else {
-                if (mode == 2) {
+                if (mode == 2 && croppedBitmap == null) {
                     activity.cropView.reset();
                     Toast.makeText(activity.getApplicationContext(),
                             "Please select a specific area to crop.", Toast.LENGTH_SHORT).show();

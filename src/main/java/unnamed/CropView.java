@@ -333,7 +333,7 @@ public class CropView extends View implements View.OnTouchListener {
 
     //region Save The Image On The Storage Method
     /**
-     * Save the image on the storage
+     * Save the image on the storage; returns its path, or null when it could not be written
      */
     public String saveToFile(String imgName, int quality, Bitmap image) {
         File pictureFile;
@@ -368,21 +368,24 @@ public class CropView extends View implements View.OnTouchListener {
 
             try {
                 // Compress as PNG with the given quality
-                image.compress(Bitmap.CompressFormat.PNG, quality, fOut);
+                if (!image.compress(Bitmap.CompressFormat.PNG, quality, fOut)) {
+                    return null;
+                }
                 fOut.flush();
             } catch (NullPointerException e) {
-
+                return null;
             } finally {
                 fOut.close();
             }
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
 
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even if writing failed; errors are only printed.
         return picPathString;
     }
     //endregion

@@ -350,7 +350,7 @@ public class CropActivity extends Activity {
      * @param filename file name
      * @param quality  image quality
      * @param toSave   bitmap
-     * @return path of the saved image
+     * @return path of the saved image, or null when it could not be written
      */
     public String saveBitmapToFile(String filename, int quality, Bitmap toSave) {
         String dirPath = Environment.getExternalStorageDirectory().toString()
@@ -382,17 +382,22 @@ public class CropActivity extends Activity {
 
             OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
             try {
-                toSave.compress(Bitmap.CompressFormat.PNG, quality, os);
+                if (!toSave.compress(Bitmap.CompressFormat.PNG, quality, os)) {
+                    return null;
+                }
                 os.flush();
             } catch (NullPointerException e) {
+                return null;
             } finally {
                 os.close();
             }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return filePath;

@@ -1218,8 +1218,8 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 
 	/**
 	 * Writes a PNG under BackgroundRemover on external storage, replacing any file with the same
-	 * name. PNG is lossless, so the quality value does not change the output. The path is returned
-	 * even when writing fails.
+	 * name. PNG is lossless, so the quality value does not change the output. Null is returned
+	 * when writing fails.
 	 */
 	public String saveBitmapToFile(final String fileName, int quality,
 			Bitmap bitmap) {
@@ -1253,18 +1253,22 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			}
 			fOut = new BufferedOutputStream(new FileOutputStream(savefile));
 			try {
-				bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut)) {
+					return null;
+				}
 				fOut.flush();
 			} catch (NullPointerException e) {
-
+				return null;
 			} finally {
 				fOut.close();
 			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return file;
 	}
