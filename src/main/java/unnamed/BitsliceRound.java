@@ -1115,7 +1115,7 @@ final class BitsliceRound implements BlockTransform
         this.state.bH = this.state.aI ^ this.state.bH;
         this.state.bE = this.state.bH ^ this.state.bE;
         // z is updated for the last time.
-        this.state.bE = this.state.bE ^ this.state.z;
+        this.state.z = this.state.bE ^ this.state.z;
         this.state.bH = this.state.bl | this.state.bE;
         this.state.aI = this.state.bE & ~this.state.bl;
         this.state.ci = this.state.bl | this.state.bE;

@@ -446,9 +446,8 @@ final class BitslicedSbox implements BlockTransform {
         state.w108 ^= state.w87;
         state.w84 |= state.w62;
         state.w84 ^= state.w135;
-        // w84 takes an extra XOR with w130 that the neighbouring results do not. w84 is not read
-        // again before this method returns.
-        state.w84 ^= state.w130;
+        // The w84 chain ends by updating w130, which the w34 computation reads later.
+        state.w130 ^= state.w84;
         state.w135 = state.w62 & ~state.w0;
         state.w135 ^= state.w163;
         state.w135 &= state.w38;
@@ -1081,9 +1080,8 @@ final class BitslicedSbox implements BlockTransform {
         state.w56 = state.w159 ^ state.w121;
         state.w74 = state.w56 ^ state.w74;
         state.w135 = state.w74 ^ state.w135;
-        // This is the only XOR with w86 in the w135 chain. It keeps w86 in the value that is left
-        // in w135.
-        state.w135 = state.w135 ^ state.w86;
+        // The w135 chain ends by updating w86.
+        state.w86 = state.w135 ^ state.w86;
         state.w159 = state.w121 & ~state.w159;
         state.w159 = state.w129 ^ state.w159;
         state.w159 = state.w35 & state.w159;
