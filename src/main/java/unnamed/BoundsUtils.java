@@ -11,8 +11,8 @@ class BoundsUtils {
         // Reads x,y pairs; an odd trailing value is ignored.
         for (int i = 1; i < points.length; i += 2) {
             // Rounding to one decimal absorbs rotation round-off, e.g. 99.99997 becomes 100.0.
-            final float x = (float) (Math.round(points[i - 1] * 10)) / 10f;
-            final float y = (float) (Math.round(points[i] * 10)) / 10f;
+            final float x = Math.round(points[i - 1] * 10) / 10f;
+            final float y = Math.round(points[i] * 10) / 10f;
             if (x < boundingRect.left) {
                 boundingRect.left = x;
             }

@@ -187,13 +187,13 @@ public class CropView extends View implements View.OnTouchListener {
         pickColorDialog.setContentView(R.layout.custom_dialog);
         pickColorDialog.setCancelable(false);
 
-        TextView tvMessage = (TextView) pickColorDialog
+        TextView tvMessage = pickColorDialog
                 .findViewById(R.id.pic_reset_txt);
         tvMessage.setText(mes);
 
-        TextView yes = (TextView) pickColorDialog
+        TextView yes = pickColorDialog
                 .findViewById(R.id.pic_dialog_yes);
-        TextView no = (TextView) pickColorDialog
+        TextView no = pickColorDialog
                 .findViewById(R.id.pic_dialog_no);
         yes.setText("Cut");
         no.setText("Reset");

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,9 +93,9 @@ public class ResetClickListener implements View.OnClickListener {
             editor.frontView.setImageBitmap(editor.editBitmap);
             editor.frontView.setBitmapWithMatrix(editor.editBitmap, true, null);
             editor.backView.setImageBitmap(null);
-            editor.backView.setBitmapWithMatrix((Bitmap) null, true, (Matrix) null);
+            editor.backView.setBitmapWithMatrix(null, true, null);
             editor.transView.setImageBitmap(null);
-            editor.transView.setBitmapWithMatrix((Bitmap) null, true, (Matrix) null);
+            editor.transView.setBitmapWithMatrix(null, true, null);
 
             // Same brush size of 30 as set above. The stroke cursor uses 15 and the filled finger
             // pointer uses 10.

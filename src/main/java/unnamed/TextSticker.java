@@ -86,7 +86,7 @@ public class TextSticker extends Sticker {
         } else {
             // Otherwise the text is centered vertically within textBounds and shifted to its left
             // edge.
-            int topOffset = (int) ((textBounds.top + textBounds.height() / 2) - (staticLayout.getHeight() / 2));
+            int topOffset = (textBounds.top + textBounds.height() / 2) - (staticLayout.getHeight() / 2);
             canvas.translate(textBounds.left, topOffset);
         }
 

@@ -52,11 +52,11 @@ public class AddBackgroundActivity extends AppCompatActivity implements ImagePic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_background);
-        editFrame = (FrameLayout) findViewById(R.id.edit_frame);
+        editFrame = findViewById(R.id.edit_frame);
         topBar = findViewById(R.id.top_bar);
         bottomBar = findViewById(R.id.bottom_bar);
-        backgroundView = (ImageView) findViewById(R.id.background_iv);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        backgroundView = findViewById(R.id.background_iv);
+        stickerView = findViewById(R.id.sticker_view);
 
         Bitmap cutout = BitmapFactory.decodeFile(getIntent().getData().getPath());
         editorView = new ImageEditorView(this, cutout, topBar, bottomBar);

@@ -67,15 +67,15 @@ public class CropActivity extends Activity {
 
 
 
-        container = (RelativeLayout) findViewById(R.id.someviewlayout);
+        container = findViewById(R.id.someviewlayout);
 
         /**
          * initialize all buttons
          */
 
-        cropOkButton = (ImageButton) findViewById(R.id.crop_ok);
-        cropDirectButton = (ImageButton) findViewById(R.id.crop_direct);
-        cropResetButton = (ImageButton) findViewById(R.id.crop_reset);
+        cropOkButton = findViewById(R.id.crop_ok);
+        cropDirectButton = findViewById(R.id.crop_direct);
+        cropResetButton = findViewById(R.id.crop_reset);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -248,8 +248,8 @@ public class CropActivity extends Activity {
             // The matrix covers the rest of the downscale. Example: 1080/2000 = 0.54 wide and
             // 810/1500 = 0.54 high. The height uses the same sampled ratio, because newHeight was
             // halved in step with the width.
-            widthScale = (float) width / (float) newWidth;
-            heightScale = (float) height / (float) newHeight;
+            widthScale = (float) width / newWidth;
+            heightScale = (float) height / newHeight;
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inSampleSize = sampleSize;
@@ -404,7 +404,7 @@ public class CropActivity extends Activity {
     }
 
     private void setupAds() {
-        adView = (AdView) findViewById(R.id.mAdView);
+        adView = findViewById(R.id.mAdView);
 
         if(ConnectivityUtil.isNetworkAvailable(this))
         {

@@ -117,29 +117,29 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
-		magicLayout = (RelativeLayout) findViewById(R.id.magictool_layout);
+		magicLayout = findViewById(R.id.magictool_layout);
 		magicLayout.setVisibility(View.GONE);
-		backView = (ImageViewTouchAndDraw) findViewById(R.id.back_iv);
-		frontView = (ImageViewTouchAndDraw) findViewById(R.id.front_iv);
-		transView = (ImageViewTouchAndDraw) findViewById(R.id.trans_iv);
+		backView = findViewById(R.id.back_iv);
+		frontView = findViewById(R.id.front_iv);
+		transView = findViewById(R.id.trans_iv);
 		frontView.setBackgroundColor(Color.TRANSPARENT);
-		fingerPointer = (ImageView) findViewById(R.id.fingerpoint);
-		cursorPointer = (ImageView) findViewById(R.id.cursorpoint);
-		cursorSeek = (SeekBar) findViewById(R.id.cursor_seek);
-		brushSizeSeek = (SeekBar) findViewById(R.id.brush_size);
+		fingerPointer = findViewById(R.id.fingerpoint);
+		cursorPointer = findViewById(R.id.cursorpoint);
+		cursorSeek = findViewById(R.id.cursor_seek);
+		brushSizeSeek = findViewById(R.id.brush_size);
 		// The cursor bar starts at its maximum, screenWidth / 5.
 		brushSizeSeek.setMax((screenWidth / 6));
 		cursorSeek.setMax(screenWidth / 5);
 		cursorSeek.setProgress((screenWidth / 5));
-		seekLayout = (LinearLayout) findViewById(R.id.seek_bars);
-		repairButton = (ImageButton) findViewById(R.id.repair);
-		resetButton = (ImageButton) findViewById(R.id.reset);
-		magicButton = (ImageButton) findViewById(R.id.magic);
-		zoomButton = (ImageButton) findViewById(R.id.zoom);
-		doneButton = (ImageButton) findViewById(R.id.done);
-		undoButton = (ImageButton) findViewById(R.id.undoimage);
-		eraseButton = (ImageButton) findViewById(R.id.erase);
-		adjustButton = (ImageButton) findViewById(R.id.adjust);
+		seekLayout = findViewById(R.id.seek_bars);
+		repairButton = findViewById(R.id.repair);
+		resetButton = findViewById(R.id.reset);
+		magicButton = findViewById(R.id.magic);
+		zoomButton = findViewById(R.id.zoom);
+		doneButton = findViewById(R.id.done);
+		undoButton = findViewById(R.id.undoimage);
+		eraseButton = findViewById(R.id.erase);
+		adjustButton = findViewById(R.id.adjust);
 		eraseButton.setImageResource(R.drawable.eraser_active);
 		zoomButton.setImageResource(R.drawable.zoom);
 		repairButton.setImageResource(R.drawable.repair);
@@ -147,10 +147,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		seekLayout.setVisibility(View.GONE);
 		brushSizeSeek.setOnSeekBarChangeListener(this);
 		cursorSeek.setOnSeekBarChangeListener(this);
-		thresholdLayout = (LinearLayout) findViewById(R.id.threshold_layout);
+		thresholdLayout = findViewById(R.id.threshold_layout);
 		thresholdLayout.setVisibility(View.GONE);
-		thresholdSeek = (SeekBar) findViewById(R.id.threshold_seek);
-		brushLayout = (RelativeLayout) findViewById(R.id.brush_layout);
+		thresholdSeek = findViewById(R.id.threshold_seek);
+		brushLayout = findViewById(R.id.brush_layout);
 		brushLayout.setVisibility(View.VISIBLE);
 		thresholdSeek.setOnSeekBarChangeListener(this);
 		sdkVersion = Build.VERSION.SDK_INT;
@@ -610,7 +610,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				lastY = currentEvent.getY();
 				if (mode != 3) {
 					startStroke(lastX, lastY
-							- ((float) thresholdOffset));
+							- thresholdOffset);
 				}
 				// Subtracting half the brush size centres the pointer images on the finger.
 				fingerParams.leftMargin = (int) (lastX - brushSize / 2);
@@ -627,7 +627,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				lastY = currentEvent.getY();
 				if (mode != 3) {
 					continueStroke(lastX, lastY
-							- ((float) thresholdOffset));
+							- thresholdOffset);
 				}
 				fingerParams.leftMargin = (int) (lastX - brushSize / 2);
 				fingerParams.topMargin = (int) (lastY - brushSize / 2);
@@ -759,7 +759,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					brushSize / 2, Paint.Style.STROKE));
 			fingerPointer.setImageBitmap(createBrushCursor(brushSize, 10,
 					Paint.Style.FILL_AND_STROKE));
-			strokePaint.setStrokeWidth((float) brushSize);
+			strokePaint.setStrokeWidth(brushSize);
 			break;
 		default:
 			break;
@@ -1433,12 +1433,12 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		resetDialog.setContentView(R.layout.custom_dialog);
 		resetDialog.setCancelable(false);
-		TextView resetText = (TextView) resetDialog
+		TextView resetText = resetDialog
 				.findViewById(R.id.pic_reset_txt);
 		resetText.setText(title);
-		TextView resetButton = (TextView) resetDialog
+		TextView resetButton = resetDialog
 				.findViewById(R.id.pic_dialog_yes);
-		TextView cancelButton = (TextView) resetDialog
+		TextView cancelButton = resetDialog
 				.findViewById(R.id.pic_dialog_no);
 		resetButton.setText("Reset");
 		cancelButton.setText("Cancel");
@@ -1512,7 +1512,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	}
 
 	private void initAds() {
-		adView = (AdView) findViewById(R.id.mAdView);
+		adView = findViewById(R.id.mAdView);
 		// Ads are requested only when online; otherwise the ad view is hidden.
 		if (ConnectivityUtil.isNetworkAvailable(this)) {
 			AdRequest adRequest = new AdRequest.Builder().build();

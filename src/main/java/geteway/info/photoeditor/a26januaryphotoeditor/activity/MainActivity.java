@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
         overridePendingTransition(R.anim.trans_left, R.anim.trans_left_out);
 
-        myAlbumButton = (ImageView)findViewById(R.id.squere_myalbum);
+        myAlbumButton = findViewById(R.id.squere_myalbum);
         context = this;
 
         SharedPreferences prefs = getSharedPreferences("rateus", 0);
@@ -349,11 +349,11 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
 
 
-                if(new File(capturedImageUri.getPath().toString()).exists())
+                if(new File(capturedImageUri.getPath()).exists())
                 {
 
                     // Adds the new photo to the media store, so galleries list it.
-                    MediaScannerConnection.scanFile(this, new String[]{new File(capturedImageUri.getPath().toString()).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(this, new String[]{new File(capturedImageUri.getPath()).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
 
                         }
@@ -393,10 +393,10 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
 
 
-                    if(new File(capturedImageUri.getPath().toString()).exists())
+                    if(new File(capturedImageUri.getPath()).exists())
                     {
 
-                        MediaScannerConnection.scanFile(this, new String[]{new File(capturedImageUri.getPath().toString()).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(this, new String[]{new File(capturedImageUri.getPath()).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
 
                             }
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         }
     }
     private void setupAds() {
-        adView = (AdView) findViewById(R.id.mAdView);
+        adView = findViewById(R.id.mAdView);
 
         if(ConnectivityUtil.isNetworkAvailable(this))
         {
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         builder.setView(dialogLayout);
         builder.setCancelable(false);
 
-        GifView gifView = (GifView)dialogLayout.findViewById(R.id.gifView);
+        GifView gifView = dialogLayout.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
 
         adDialog = builder.create();

@@ -43,7 +43,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             }
         });
 
-        GridView grid = (GridView) findViewById(R.id.album_grid);
+        GridView grid = findViewById(R.id.album_grid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, pictures) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
