@@ -295,12 +295,12 @@ public class CropActivity extends Activity {
      * @return returns 90,180,270 on rotation
      */
     private float readExifRotation(final String file) {
-        // 1 is the EXIF value for normal orientation. It is used when the tag is missing.
-        int orientation = 1;
+        // Normal orientation is used when the tag is missing.
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         try {
             final ExifInterface exif = new ExifInterface(file);
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    1);
+                    ExifInterface.ORIENTATION_NORMAL);
         } catch (final IOException e) {
             e.printStackTrace();
             return 0.0f;

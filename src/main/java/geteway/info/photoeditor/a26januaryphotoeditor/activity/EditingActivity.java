@@ -1430,7 +1430,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	public void showResetDialog(String title) {
 		final Dialog resetDialog = new Dialog(EditingActivity.this);
 		resetDialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				new ColorDrawable(Color.TRANSPARENT));
 		resetDialog.setContentView(R.layout.custom_dialog);
 		resetDialog.setCancelable(false);
 		TextView resetText = resetDialog
@@ -1474,7 +1474,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		try {
 			File file = new File(originalUri.getPath());
 			if (file.exists()) {
-				if (sdkVersion >= 16) {
+				if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 					deleteMediaFile(getApplicationContext()
 							.getContentResolver(), file);
 				} else {

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         StrictMode.setVmPolicy(builder.build());
 
         // Runtime permissions are only asked for above API 21.
-        if (Build.VERSION.SDK_INT > 21 ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},1);
         } else {
             permissionGranted = true;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         myAlbumButton = findViewById(R.id.squere_myalbum);
         context = this;
 
-        SharedPreferences prefs = getSharedPreferences("rateus", 0);
+        SharedPreferences prefs = getSharedPreferences("rateus", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long launch_count = prefs.getLong("launch_count", 0);
         launch_count++;
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
     /** Request storage and camera permissions */
 
     public void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT > 21 ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},1);
 
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
     public boolean checkStoragePermissions()
     {
-        if (Build.VERSION.SDK_INT > 21 )
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
 
             return PermissionUtils.hasAllPermissions(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
 
         // capturing image from camera
-        if (requestCode == 2 && -1 == resultCode
+        if (requestCode == 2 && RESULT_OK == resultCode
                 && capturedImageUri != null) {
 
             final String path = capturedImageUri.getPath();
