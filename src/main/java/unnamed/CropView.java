@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -208,8 +207,7 @@ public class CropView extends View implements View.OnTouchListener {
     //region OnTouch Method
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        Point touch;
-        touch = new Point();
+        Point touch = new Point();
         // Coordinates are truncated to whole view pixels.
         touch.x = (int) event.getX();
         touch.y = (int) event.getY();
@@ -346,8 +344,6 @@ public class CropView extends View implements View.OnTouchListener {
 
         try {
             pictureFile = new File(picPathString);
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inSampleSize = 5;
             // An existing file with the same name is replaced.
             if (pictureFile.exists()) {
                 pictureFile.delete();

@@ -109,18 +109,16 @@ public class CropActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // do background eraser process
-                CropImageTask bgProcess = new CropImageTask(CropActivity.this, 2);
                 // Mode 2 and mode 1 below match tags 2 and 1 in Crop_onClick, so the buttons and
                 // tagged views start the same task.
-                bgProcess.execute();
+                new CropImageTask(CropActivity.this, 2).execute();
             }
         });
 
         cropDirectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CropImageTask bgProcess = new CropImageTask(CropActivity.this, 1);
-                bgProcess.execute();
+                new CropImageTask(CropActivity.this, 1).execute();
             }
         });
 
@@ -326,15 +324,12 @@ public class CropActivity extends Activity {
         switch (Integer.parseInt(view.getTag().toString().trim())) {
 
             case 1:
-                CropImageTask dummy_bg = new CropImageTask(this,1
-                );
-                dummy_bg.execute();
+                new CropImageTask(this, 1).execute();
                 break;
             // ok  button
             case 2:
                 // do background eraser process
-                CropImageTask background = new CropImageTask(this,2);
-                background.execute();
+                new CropImageTask(this, 2).execute();
                 break;
 
             // reset button
@@ -358,10 +353,6 @@ public class CropActivity extends Activity {
         String filePath = dirPath + filename + ".png";
         new File(dirPath).mkdirs();
         try {
-
-            BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
-            // These options are never passed to any decode.
-            bitmapFatoryOptions.inSampleSize = 5;
 
             File file = new File(filePath);
             // Any older file with the same name is replaced.

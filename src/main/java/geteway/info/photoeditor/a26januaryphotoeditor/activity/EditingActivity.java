@@ -874,9 +874,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			}
 			if (previousMode == 2) {
 				transView.setImageBitmap(null);
-				Bitmap tempBackBitmap = null;
-
-				tempBackBitmap = Bitmap.createBitmap(imageWidth,
+				Bitmap tempBackBitmap = Bitmap.createBitmap(imageWidth,
 						imageHeight, Bitmap.Config.ARGB_8888);
 				Canvas tempCanvas = new Canvas();
 				tempCanvas.setBitmap(tempBackBitmap);
@@ -1018,9 +1016,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			} else if (previousMode == 2) {
 
 				transView.setImageBitmap(null);
-				Bitmap tempBackBitmap = null;
-
-				tempBackBitmap = Bitmap.createBitmap(imageWidth,
+				Bitmap tempBackBitmap = Bitmap.createBitmap(imageWidth,
 						imageHeight, Bitmap.Config.ARGB_8888);
 				Canvas tempCanvas = new Canvas();
 				tempCanvas.setBitmap(tempBackBitmap);
@@ -1081,7 +1077,6 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		Canvas canvas = null;
 		public ProgressDialog progressDialog;
 		public final EditingActivity owner;
-		EditingActivity helper;
 
 		public BrushPreviewView(EditingActivity owner, Context context,
 				Bitmap coverBitmap) {
@@ -1096,7 +1091,6 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			paint.setStrokeJoin(Paint.Join.ROUND);
 			paint.setStrokeWidth(5.0f);
 			path = new Path();
-			helper = new EditingActivity();
 
 		}
 
@@ -1231,9 +1225,6 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		File dir = new File(path);
 		dir.mkdirs();
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			File savefile = new File(file);
 			if (savefile.exists()) {
 				savefile.delete();
