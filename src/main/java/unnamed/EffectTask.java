@@ -7,16 +7,16 @@ import android.os.AsyncTask;
 import geteway.info.photoeditor.a26januaryphotoeditor.activity.EditingActivity;
 
 /**
- * Applies ImageEffect to the mask around one point in the background, then redraws the brush
- * preview.
+ * Flood-fills the bitmap from one point with ImageEffect in the background, then redraws the
+ * magic view.
  */
 public class EffectTask extends AsyncTask<Void, Integer, Void> {
 
     final EditingActivity.BrushPreviewView owner;
-    Bitmap source;
-    Point offset;
-    int radius;
-    int strength;
+    Bitmap bitmap;
+    Point point;
+    int targetColour;
+    int replacementColour;
 
     @Override
     protected Void doInBackground(Void... params) {
@@ -44,16 +44,12 @@ public class EffectTask extends AsyncTask<Void, Integer, Void> {
         reportProgress(values);
     }
 
-    /**
-     * brushSize is stored as radius and reductionRate as strength, in the opposite order to the
-     * parameters.
-     */
-    public EffectTask(EditingActivity.BrushPreviewView brushPreviewView,  Bitmap mask, Point point, int brushSize, int reductionRate) {
+    public EffectTask(EditingActivity.BrushPreviewView brushPreviewView,  Bitmap bitmap, Point point, int targetColour, int replacementColour) {
         this.owner = brushPreviewView;
-        this.source = mask;
-        this.offset=point;
-        this.strength=reductionRate;
-        this.radius=brushSize;
+        this.bitmap = bitmap;
+        this.point=point;
+        this.replacementColour=replacementColour;
+        this.targetColour=targetColour;
 
         owner.progressDialog.show();
     }
@@ -67,17 +63,17 @@ public class EffectTask extends AsyncTask<Void, Integer, Void> {
      * The threshold is read from the editor when the task runs, not when it is created.
      */
     protected Void applyEffect(Void... params) {
-        ImageEffect imageEffect=new ImageEffect(source, radius, strength);
+        ImageEffect imageEffect=new ImageEffect(bitmap, targetColour, replacementColour);
         imageEffect.setThreshold(owner.owner.thresholdValue);
         try {
-            imageEffect.applyAt(offset.x, offset.y);
+            imageEffect.applyAt(point.x, point.y);
         }catch (Exception e){}
         return null;
     }
 
     /**
      * Runs on the main thread. It dismisses the dialog, clears the drawn path and requests a
-     * redraw so the changed mask shows.
+     * redraw so the changed bitmap shows.
      */
     protected void finishEffect(Void result) {
         owner.progressDialog.dismiss();

@@ -33,7 +33,7 @@ public class ResetClickListener implements View.OnClickListener {
         if (editor.originalBitmap != null) {
             // Start-up defaults: offset 0, brush 30, threshold 20. The seek bars below are set
             // from these fields, so the fields must be assigned first.
-            editor.thresholdOffset = 0;
+            editor.cursorOffset = 0;
             editor.brushSize = 30;
             editor.thresholdValue = 20;
 
@@ -41,7 +41,7 @@ public class ResetClickListener implements View.OnClickListener {
             editor.magicLayout.setVisibility(View.GONE);
 
             editor.thresholdSeek.setProgress(editor.thresholdValue);
-            editor.cursorSeek.setProgress(editor.thresholdOffset);
+            editor.cursorSeek.setProgress(editor.cursorOffset);
             editor.brushSizeSeek.setProgress(editor.brushSize);
 
             if (editor.seekLayout.getVisibility() == View.VISIBLE) {
@@ -79,7 +79,7 @@ public class ResetClickListener implements View.OnClickListener {
             editor.drawCanvas.setBitmap(editor.editBitmap);
             editor.drawCanvas.drawBitmap(editor.originalBitmap, 0, 0, null);
             editor.pushUndoState(Bitmap.createBitmap(editor.editBitmap));
-            editor.pendingFlag = false;
+            editor.zoomEnabled = false;
 
             editor.eraseButton.setImageResource(R.drawable.eraser_active);
             editor.zoomButton.setImageResource(R.drawable.zoom);

@@ -63,7 +63,7 @@ import unnamed.TouchDrawView;
 /**
  * Background-eraser screen with three editing modes, chosen by the toolbar: 1 is erase, 2 is
  * repair and 3 is the magic (flood-fill) tool. previousMode records which mode's bitmaps are
- * currently set up, so switching only converts state when the two differ. pendingFlag is set by
+ * currently set up, so switching only converts state when the two differ. zoomEnabled is set by
  * the zoom button; while it is true, one-finger touches pan and zoom the image instead of drawing.
  */
 public class EditingActivity extends Activity implements View.OnTouchListener,
@@ -74,7 +74,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	public int imageWidth = 0;
 	public int imageHeight = 0;
 	public int brushSize = 40;
-	public int thresholdOffset = 0;
+	public int cursorOffset = 0;
 	public int thresholdValue = 20;
 	public int mode = 1;
 	public int previousMode = 1;
@@ -84,7 +84,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	protected final float scaleFactor = 2f;
 	protected float touchX, touchY;
 	float lastX, lastY;
-	public boolean pendingFlag = false;
+	public boolean zoomEnabled = false;
 	public RelativeLayout magicLayout, brushLayout;
 	public ImageView fingerPointer;
 	public ImageView cursorPointer;
@@ -184,7 +184,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			RelativeLayout.LayoutParams cursorParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			cursorParams.leftMargin = (screenWidth / 2);
-			cursorParams.topMargin = (screenHeight / 2) - thresholdOffset;
+			cursorParams.topMargin = (screenHeight / 2) - cursorOffset;
 			cursorPointer.setLayoutParams(cursorParams);
 
 		} else {
@@ -222,7 +222,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				brushLayout.setVisibility(View.VISIBLE);
 				mode = 1;
 				if (mode == previousMode) {
-					pendingFlag = false;
+					zoomEnabled = false;
 					return;
 				}
 				// Leaving repair mode merges the back (masked original) and front layers into a
@@ -252,10 +252,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					drawCanvas.drawBitmap(backBitmap, 0, 0, null);
 					frontView.setImageBitmap(editBitmap);
 					backView.setImageBitmap(null);
-				} else if (previousMode == 3 && pendingFlag == false) {
+				} else if (previousMode == 3 && zoomEnabled == false) {
 					thresholdLayout.setVisibility(View.GONE);
 					previousMode = 1;
-					editBitmap = magicView.getimage();
+					editBitmap = magicView.getImage();
 					magicLayout.removeAllViews();
 					magicLayout.setVisibility(View.GONE);
 					drawCanvas = new Canvas();
@@ -263,11 +263,11 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					drawCanvas.drawBitmap(editBitmap, 0, 0, null);
 					frontView.setImageBitmap(editBitmap);
 					frontView.setBitmapWithMatrix(editBitmap, true, null);
-				} else if (previousMode == 3 && pendingFlag == true) {
+				} else if (previousMode == 3 && zoomEnabled == true) {
 					thresholdLayout.setVisibility(View.GONE);
 					previousMode = 1;
 				}
-				pendingFlag = false;
+				zoomEnabled = false;
 			}
 		});
 		magicButton.setOnClickListener(new View.OnClickListener() {
@@ -332,14 +332,14 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		mode = 3;
 		thresholdLayout.setVisibility(View.VISIBLE);
 		brushLayout.setVisibility(View.GONE);
-		if (mode == previousMode && pendingFlag == true) {
+		if (mode == previousMode && zoomEnabled == true) {
 			frontView.setImageBitmap(null);
 			magicLayout.setVisibility(View.VISIBLE);
 			magicView = new BrushPreviewView(EditingActivity.this,
 					EditingActivity.this, editBitmap);
 			magicLayout.addView(magicView);
-		} else if (mode == previousMode && pendingFlag == false) {
-			pendingFlag = false;
+		} else if (mode == previousMode && zoomEnabled == false) {
+			zoomEnabled = false;
 			return;
 		} else if (previousMode == 2) {
 			transView.setImageBitmap(null);
@@ -379,7 +379,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					EditingActivity.this, editBitmap);
 			magicLayout.addView(magicView);
 		}
-		pendingFlag = false;
+		zoomEnabled = false;
 		adjustButton.setImageResource(R.drawable.adjust);
 		zoomButton.setImageResource(R.drawable.zoom);
 		eraseButton.setImageResource(R.drawable.eraser);
@@ -400,7 +400,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		mode = 2;
 		brushLayout.setVisibility(View.VISIBLE);
 		if (mode == previousMode) {
-			pendingFlag = false;
+			zoomEnabled = false;
 			return;
 		} else if (previousMode == 1) {
 			// Entering repair mode builds an opaque mask, a faint guide copy in transView and the
@@ -424,10 +424,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					maskBitmap(originalBitmap, maskBitmap), true,
 					frontView.getDisplayMatrix());
 
-		} else if (previousMode == 3 && pendingFlag == false) {
+		} else if (previousMode == 3 && zoomEnabled == false) {
 			thresholdLayout.setVisibility(View.GONE);
 			previousMode = 2;
-			editBitmap = magicView.getimage();
+			editBitmap = magicView.getImage();
 			magicLayout.removeAllViews();
 			magicLayout.setVisibility(View.GONE);
 			maskBitmap = Bitmap.createBitmap(imageWidth, imageHeight,
@@ -448,7 +448,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			magicLayout.removeAllViews();
 			magicLayout.setVisibility(View.GONE);
 
-		} else if (previousMode == 3 && pendingFlag == true) {
+		} else if (previousMode == 3 && zoomEnabled == true) {
 			thresholdLayout.setVisibility(View.GONE);
 			tempBitmap = applyAlpha(originalBitmap, 50);
 			transView.setImageBitmap(tempBitmap);
@@ -466,25 +466,25 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					frontView.getDisplayMatrix());
 			previousMode = 2;
 		}
-		pendingFlag = false;
+		zoomEnabled = false;
 	}
 
 	/**
-	 * Zoom only sets pendingFlag. In magic mode it first moves the magic result back into
+	 * Zoom only sets zoomEnabled. In magic mode it first moves the magic result back into
 	 * frontView so it can be panned and zoomed.
 	 */
 	private void showZoomPanel() {
 		if (seekLayout.getVisibility() == View.VISIBLE) {
 			seekLayout.setVisibility(View.GONE);
 		}
-		if (pendingFlag == false) {
+		if (zoomEnabled == false) {
 			switch (mode) {
 			case 1:
 			case 2:
-				pendingFlag = true;
+				zoomEnabled = true;
 				break;
 			case 3:
-				editBitmap = magicView.getimage();
+				editBitmap = magicView.getImage();
 				drawCanvas = new Canvas();
 				drawCanvas.setBitmap(editBitmap);
 				drawCanvas.drawBitmap(editBitmap, 0, 0, null);
@@ -493,7 +493,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				frontView.setBitmapWithMatrix(editBitmap, true, null);
 				magicLayout.removeAllViews();
 				magicLayout.setVisibility(View.GONE);
-				pendingFlag = true;
+				zoomEnabled = true;
 				break;
 
 			default:
@@ -570,8 +570,8 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent currentEvent) {
-		ImageViewTouchAndDraw view = (ImageViewTouchAndDraw) arg0;
+	public boolean onTouch(View v, MotionEvent currentEvent) {
+		ImageViewTouchAndDraw view = (ImageViewTouchAndDraw) v;
 		if (seekLayout.getVisibility() == View.VISIBLE) {
 			seekLayout.setVisibility(View.GONE);
 		}
@@ -584,7 +584,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		// Only single-finger touches draw. Multi-touch gestures, or any touch while zoomed, go to
 		// the image views for pan and zoom. In repair mode the back and trans views get the same
 		// event so the layers stay aligned.
-		if ((pendingFlag == false) && (currentEvent.getPointerCount() == 1)) {
+		if ((zoomEnabled == false) && (currentEvent.getPointerCount() == 1)) {
 			fingerPointer.setVisibility(View.VISIBLE);
 			// Drawing strokes arrive in view coordinates but must land on the full-size bitmap, so
 			// drawCanvas gets the inverse of the view's image matrix. For example, with scale 2
@@ -596,11 +596,11 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				Matrix frontMatrix = new Matrix();
 				Matrix imageMatrix = new Matrix(view.getImageMatrix());
 				frontMatrix.reset();
-				float[] cur = getMatrixValues(imageMatrix);
+				float[] imageValues = getMatrixValues(imageMatrix);
 				imageMatrix.invert(imageMatrix);
-				float[] now = getMatrixValues(imageMatrix);
-				frontMatrix.postTranslate(-cur[2], -cur[5]);
-				frontMatrix.postScale(now[0], now[4]);
+				float[] inverseValues = getMatrixValues(imageMatrix);
+				frontMatrix.postTranslate(-imageValues[Matrix.MTRANS_X], -imageValues[Matrix.MTRANS_Y]);
+				frontMatrix.postScale(inverseValues[Matrix.MSCALE_X], inverseValues[Matrix.MSCALE_Y]);
 				drawCanvas.setMatrix(frontMatrix);
 			}
 			switch (currentEvent.getAction()) {
@@ -610,16 +610,16 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				lastY = currentEvent.getY();
 				if (mode != 3) {
 					startStroke(lastX, lastY
-							- thresholdOffset);
+							- cursorOffset);
 				}
 				// Subtracting half the brush size centres the pointer images on the finger.
 				fingerParams.leftMargin = (int) (lastX - brushSize / 2);
 				fingerParams.topMargin = (int) (lastY - brushSize / 2);
 				fingerPointer.setLayoutParams(fingerParams);
 				cursorParams.leftMargin = (int) (lastX - brushSize / 2);
-				// The outline cursor is shown thresholdOffset px above the finger, which matches
+				// The outline cursor is shown cursorOffset px above the finger, which matches
 				// the offset applied to the stroke position.
-				cursorParams.topMargin = (int) (lastY - brushSize / 2 - thresholdOffset);
+				cursorParams.topMargin = (int) (lastY - brushSize / 2 - cursorOffset);
 				cursorPointer.setLayoutParams(cursorParams);
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -627,13 +627,13 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				lastY = currentEvent.getY();
 				if (mode != 3) {
 					continueStroke(lastX, lastY
-							- thresholdOffset);
+							- cursorOffset);
 				}
 				fingerParams.leftMargin = (int) (lastX - brushSize / 2);
 				fingerParams.topMargin = (int) (lastY - brushSize / 2);
 				fingerPointer.setLayoutParams(fingerParams);
 				cursorParams.leftMargin = (int) (lastX - brushSize / 2);
-				cursorParams.topMargin = (int) (lastY - brushSize / 2 - thresholdOffset);
+				cursorParams.topMargin = (int) (lastY - brushSize / 2 - cursorOffset);
 				cursorPointer.setLayoutParams(cursorParams);
 				break;
 			case MotionEvent.ACTION_UP:
@@ -736,22 +736,22 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 		switch (seekBar.getId()) {
 		// The cases fall through on purpose: the threshold bar also sets the cursor offset and the
 		// brush size from the same progress value. For example, progress 10 gives thresholdValue
-		// 15, thresholdOffset 10 and brushSize 15.
+		// 15, cursorOffset 10 and brushSize 15.
 		case R.id.threshold_seek:
 			thresholdValue = progress + 5;
 			// falls through
 		case R.id.cursor_seek:
-			thresholdOffset = progress;
-			RelativeLayout.LayoutParams fingerParams = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			fingerParams.leftMargin = (int) (lastX - brushSize / 2);
-			fingerParams.topMargin = (int) (lastY - brushSize / 2 - thresholdOffset);
-			cursorPointer.setLayoutParams(fingerParams);
+			cursorOffset = progress;
 			RelativeLayout.LayoutParams cursorParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			cursorParams.leftMargin = (int) (lastX - brushSize / 2);
-			cursorParams.topMargin = (int) (lastY - brushSize / 2);
-			fingerPointer.setLayoutParams(cursorParams);
+			cursorParams.topMargin = (int) (lastY - brushSize / 2 - cursorOffset);
+			cursorPointer.setLayoutParams(cursorParams);
+			RelativeLayout.LayoutParams fingerParams = new RelativeLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			fingerParams.leftMargin = (int) (lastX - brushSize / 2);
+			fingerParams.topMargin = (int) (lastY - brushSize / 2);
+			fingerPointer.setLayoutParams(fingerParams);
 			// falls through
 		case R.id.brush_size:
 			brushSize = progress + 5;
@@ -827,14 +827,14 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			if (seekLayout.getVisibility() == View.VISIBLE) {
 				seekLayout.setVisibility(View.GONE);
 			}
-			if (pendingFlag == false) {
+			if (zoomEnabled == false) {
 				switch (mode) {
 				case 1:
 				case 2:
-					pendingFlag = true;
+					zoomEnabled = true;
 					break;
 				case 3:
-					editBitmap = magicView.getimage();
+					editBitmap = magicView.getImage();
 					drawCanvas = new Canvas();
 					drawCanvas.setBitmap(editBitmap);
 					drawCanvas.drawBitmap(editBitmap, 0, 0, null);
@@ -843,7 +843,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 					frontView.setBitmapWithMatrix(editBitmap, true, null);
 					magicLayout.removeAllViews();
 					magicLayout.setVisibility(View.GONE);
-					pendingFlag = true;
+					zoomEnabled = true;
 					break;
 
 				default:
@@ -869,7 +869,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			brushLayout.setVisibility(View.VISIBLE);
 			mode = 1;
 			if (mode == previousMode) {
-				pendingFlag = false;
+				zoomEnabled = false;
 				return;
 			}
 			if (previousMode == 2) {
@@ -898,10 +898,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				drawCanvas.drawBitmap(tempBackBitmap, 0, 0, null);
 				frontView.setImageBitmap(editBitmap);
 				backView.setImageBitmap(null);
-			} else if (previousMode == 3 && pendingFlag == false) {
+			} else if (previousMode == 3 && zoomEnabled == false) {
 				thresholdLayout.setVisibility(View.GONE);
 				previousMode = 1;
-				editBitmap = magicView.getimage();
+				editBitmap = magicView.getImage();
 				magicLayout.removeAllViews();
 				magicLayout.setVisibility(View.GONE);
 				drawCanvas = new Canvas();
@@ -909,11 +909,11 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				drawCanvas.drawBitmap(editBitmap, 0, 0, null);
 				frontView.setImageBitmap(editBitmap);
 				frontView.setBitmapWithMatrix(editBitmap, true, null);
-			} else if (previousMode == 3 && pendingFlag == true) {
+			} else if (previousMode == 3 && zoomEnabled == true) {
 				thresholdLayout.setVisibility(View.GONE);
 				previousMode = 1;
 			}
-			pendingFlag = false;
+			zoomEnabled = false;
 			break;
 		case 7:
 			if (seekLayout.getVisibility() == View.VISIBLE) {
@@ -927,7 +927,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			mode = 2;
 			brushLayout.setVisibility(View.VISIBLE);
 			if (mode == previousMode) {
-				pendingFlag = false;
+				zoomEnabled = false;
 				return;
 			}
 			if (previousMode == 1) {
@@ -950,10 +950,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 						maskBitmap(originalBitmap, maskBitmap), true,
 						frontView.getDisplayMatrix());
 
-			} else if (previousMode == 3 && pendingFlag == false) {
+			} else if (previousMode == 3 && zoomEnabled == false) {
 				thresholdLayout.setVisibility(View.GONE);
 				previousMode = 2;
-				editBitmap = magicView.getimage();
+				editBitmap = magicView.getImage();
 				magicLayout.removeAllViews();
 				magicLayout.setVisibility(View.GONE);
 				maskBitmap = Bitmap.createBitmap(imageWidth,
@@ -975,7 +975,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				magicLayout.removeAllViews();
 				magicLayout.setVisibility(View.GONE);
 
-			} else if (previousMode == 3 && pendingFlag == true) {
+			} else if (previousMode == 3 && zoomEnabled == true) {
 				thresholdLayout.setVisibility(View.GONE);
 				Bitmap transBitmap = applyAlpha(originalBitmap, 50);
 				transView.setImageBitmap(transBitmap);
@@ -995,7 +995,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 						frontView.getDisplayMatrix());
 				previousMode = 2;
 			}
-			pendingFlag = false;
+			zoomEnabled = false;
 			break;
 		case 8:
 			if (seekLayout.getVisibility() == View.VISIBLE) {
@@ -1004,14 +1004,14 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			mode = 3;
 			thresholdLayout.setVisibility(View.VISIBLE);
 			brushLayout.setVisibility(View.GONE);
-			if (mode == previousMode && pendingFlag == true) {
+			if (mode == previousMode && zoomEnabled == true) {
 				frontView.setImageBitmap(null);
 				magicLayout.setVisibility(View.VISIBLE);
 				magicView = new BrushPreviewView(this, this,
 						editBitmap);
 				magicLayout.addView(magicView);
-			} else if (mode == previousMode && pendingFlag == false) {
-				pendingFlag = false;
+			} else if (mode == previousMode && zoomEnabled == false) {
+				zoomEnabled = false;
 				return;
 			} else if (previousMode == 2) {
 
@@ -1053,7 +1053,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 						this.editBitmap);
 				magicLayout.addView(magicView);
 			}
-			pendingFlag = false;
+			zoomEnabled = false;
 			adjustButton.setImageResource(R.drawable.adjust);
 			zoomButton.setImageResource(R.drawable.zoom);
 			eraseButton.setImageResource(R.drawable.eraser);
@@ -1067,7 +1067,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 
 	/**
 	 * A view that draws the activity's displayBitmap and flood-fills from the touched pixel's
-	 * colour. getimage and setimage read and write that same field on the owner, so the activity
+	 * colour. getImage and setImage read and write that same field on the owner, so the activity
 	 * and the view share one bitmap.
 	 */
 	public class BrushPreviewView extends View {
@@ -1135,11 +1135,11 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 
 		}
 
-		public Bitmap getimage() {
+		public Bitmap getImage() {
 			return owner.displayBitmap;
 		}
 
-		public void setimage(Bitmap bitmap) {
+		public void setImage(Bitmap bitmap) {
 			this.owner.displayBitmap = bitmap;
 		}
 
@@ -1154,7 +1154,7 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 	/**
 	 * Flattens what the current mode shows into one image-sized bitmap. In repair mode the back
 	 * layer is drawn first and the front layer over it. In magic mode the source depends on
-	 * pendingFlag. Drawing errors leave the result transparent instead of failing.
+	 * zoomEnabled. Drawing errors leave the result transparent instead of failing.
 	 */
 	public Bitmap captureCanvasBitmap() {
 
@@ -1193,10 +1193,10 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 			break;
 		case 3:
 			try {
-				if (pendingFlag == true && editBitmap != null)
+				if (zoomEnabled == true && editBitmap != null)
 					canvas.drawBitmap(editBitmap, 0, 0, null);
 				else {
-					tempBitmap = magicView.getimage();
+					tempBitmap = magicView.getImage();
 					if (tempBitmap != null)
 						canvas.drawBitmap(tempBitmap, 0, 0, null);
 				}
@@ -1389,8 +1389,8 @@ public class EditingActivity extends Activity implements View.OnTouchListener,
 				case 3:
 					// While the magic view is active, the restored image goes into its shared
 					// display bitmap. Otherwise it becomes the front bitmap.
-					if (pendingFlag == false) {
-						magicView.setimage(Bitmap.createBitmap(tempBitmap));
+					if (zoomEnabled == false) {
+						magicView.setImage(Bitmap.createBitmap(tempBitmap));
 						magicView.invalidate();
 						magicLayout.invalidate();
 					} else {

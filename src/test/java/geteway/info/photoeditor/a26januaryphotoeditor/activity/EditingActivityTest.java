@@ -129,7 +129,7 @@ public class EditingActivityTest {
         assertEquals(3, editing.mode);
         tap(editing.magicView, 10, 10);
         TestSupport.waitUntil(() -> editing.undoStack.size() == 2);
-        Bitmap filled = editing.magicView.getimage();
+        Bitmap filled = editing.magicView.getImage();
         assertTrue(erased(filled, 10, 10));
         assertTrue(erased(filled, 40, 70));
         assertEquals(LIGHT_RED, filled.getPixel(10, 90));
@@ -144,8 +144,8 @@ public class EditingActivityTest {
         editing.thresholdSeek.setProgress(30);
         tap(editing.magicView, 10, 10);
         TestSupport.waitUntil(() -> editing.undoStack.size() == 2);
-        assertTrue(erased(editing.magicView.getimage(), 10, 90));
-        assertEquals(BLUE, editing.magicView.getimage().getPixel(75, 50));
+        assertTrue(erased(editing.magicView.getImage(), 10, 90));
+        assertEquals(BLUE, editing.magicView.getImage().getPixel(75, 50));
     }
 
     /**
@@ -187,7 +187,7 @@ public class EditingActivityTest {
         editing.repairButton.performClick();
         Bitmap before = editing.captureCanvasBitmap();
         editing.zoomButton.performClick();
-        assertTrue(editing.pendingFlag);
+        assertTrue(editing.zoomEnabled);
         // The layers take touches once the new pictures are laid out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pinch(editing);
@@ -208,7 +208,7 @@ public class EditingActivityTest {
         assertEquals(View.VISIBLE, editing.seekLayout.getVisibility());
         editing.cursorSeek.setProgress(30);
         editing.brushSizeSeek.setProgress(5);
-        assertEquals(30, editing.thresholdOffset);
+        assertEquals(30, editing.cursorOffset);
         assertEquals(10, editing.brushSize);
         strokeAcross(editing, 80);
         assertTrue(erased(editing.editBitmap, 25, 50));
@@ -314,7 +314,7 @@ public class EditingActivityTest {
             editing.findViewById(android.R.id.content).findViewWithTag(String.valueOf(tags[i])).performClick();
             assertEquals(modes[i], editing.mode);
         }
-        assertTrue(editing.pendingFlag);
+        assertTrue(editing.zoomEnabled);
         assertEquals(View.VISIBLE, editing.seekLayout.getVisibility());
         editing.findViewById(android.R.id.content).findViewWithTag("3").performClick();
         assertEquals("Can't undo more.", ShadowToast.getTextOfLatestToast());
