@@ -59,9 +59,9 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
      */
     public static Uri capturedImageUri;
     public static String capturedImagePath;
-    private ImagePicker downloader;
+    private ImagePicker imagePicker;
     private int requestCode;
-    private String downloadPath;
+    private String pickerFilePath;
     ProgressDialog progressDialog;
     boolean backPressedOnce = false;
     /**
@@ -251,17 +251,17 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
     public void openGallery(View view) {
         if(checkStoragePermissions()) {
             if (galleryEnabled == true) {
-                startDownload();
+                startImagePick();
 
             }
         }
         else  requestStoragePermissions();
     }
 
-    private void initDownloader() {
-        downloader = new ImagePicker(this, requestCode, true);
-        downloader.setListener(this);
-        downloader.setFilePath(downloadPath);
+    private void initImagePicker() {
+        imagePicker = new ImagePicker(this, requestCode, true);
+        imagePicker.setListener(this);
+        imagePicker.setFilePath(pickerFilePath);
     }
 
     private void showProgressDialog() {
@@ -275,19 +275,19 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         progressDialog.show();
     }
 
-    private void startDownload() {
+    private void startImagePick() {
 
         // 291 marks gallery results. 294 is accepted as well in onActivityResult.
         requestCode = 291;
-        downloader = new ImagePicker(this, requestCode, true);
+        imagePicker = new ImagePicker(this, requestCode, true);
 
-        downloader.setListener(this);
-        downloader.prepare();
+        imagePicker.setListener(this);
+        imagePicker.prepare();
         // Cleared before choose(), so a failed choose() leaves the gallery disabled until a result
         // with code 291 comes in.
         galleryEnabled = false;
         try {
-            downloadPath = downloader.choose();
+            pickerFilePath = imagePicker.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -374,12 +374,12 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 // handle the image chosen from the gallery
         if (resultCode == Activity.RESULT_OK
                 && (requestCode == 291 || requestCode == 294)) {
-            /** if instance is null then initialize downloader instance first */
-            if (downloader == null)
-                initDownloader();
+            /** if instance is null then initialize imagePicker instance first */
+            if (imagePicker == null)
+                initImagePicker();
 
             showProgressDialog();
-            downloader.submit(requestCode, imageReturnedIntent);
+            imagePicker.submit(requestCode, imageReturnedIntent);
         }
 
 
@@ -544,15 +544,15 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
     }
 
     @Override
-    public void onImagesPicked(PickedImages error) {
+    public void onImagesPicked(PickedImages images) {
 
     }
 
     @Override
-    public void onImagePicked(PickedImage downloadResult) {
+    public void onImagePicked(PickedImage image) {
         dismissProgressDialog();
 
-        capturedImagePath = downloadResult.getFilePath();
+        capturedImagePath = image.getFilePath();
         handleImagePath(capturedImagePath);
 
     }
