@@ -75,7 +75,7 @@ public class CropImageTask extends AsyncTask<Void, Integer, String> {
     protected String cropImage(Void... params) {
         switch (mode) {
             case 1:
-                croppedBitmap = activity.cropView.getcropedimage();
+                croppedBitmap = activity.cropView.getCroppedImage();
 
                 if (croppedBitmap != null) {
                     return activity.saveBitmapToFile("CropedImage", 100, croppedBitmap);
@@ -84,7 +84,7 @@ public class CropImageTask extends AsyncTask<Void, Integer, String> {
                 }
 
             case 2:
-                croppedBitmap = activity.cropView.getcropedimage();
+                croppedBitmap = activity.cropView.getCroppedImage();
                 if (croppedBitmap != null) {
                     return activity.saveBitmapToFile("CropedImage", 100, croppedBitmap);
                 }
@@ -107,13 +107,13 @@ public class CropImageTask extends AsyncTask<Void, Integer, String> {
         try{
             progressDialog.dismiss();
             if (result != null) {
-                File new_file = new File(result);
-                if (new_file.exists()) {
-                    Uri newUri = Uri.fromFile(new_file);
-                    Intent intbackimage = new Intent(activity,
+                File croppedFile = new File(result);
+                if (croppedFile.exists()) {
+                    Uri newUri = Uri.fromFile(croppedFile);
+                    Intent intent = new Intent(activity,
                             EditingActivity.class);
-                    intbackimage.setData(newUri);
-                    activity.startActivity(intbackimage);
+                    intent.setData(newUri);
+                    activity.startActivity(intent);
                     activity.cropView.reset();
                 }
 

@@ -178,28 +178,28 @@ public class CropView extends View implements View.OnTouchListener {
     //endregion
 
     //region ConfirmDialog Method
-    public void showConfirmDialog(String mes) {
+    public void showConfirmDialog(String message) {
         // Not cancelable, so the user must choose Cut or Reset.
-        Dialog pickColorDialog = new Dialog(context);
-        pickColorDialog.getWindow().setBackgroundDrawable(
+        Dialog confirmDialog = new Dialog(context);
+        confirmDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        pickColorDialog.setContentView(R.layout.custom_dialog);
-        pickColorDialog.setCancelable(false);
+        confirmDialog.setContentView(R.layout.custom_dialog);
+        confirmDialog.setCancelable(false);
 
-        TextView tvMessage = pickColorDialog
+        TextView tvMessage = confirmDialog
                 .findViewById(R.id.pic_reset_txt);
-        tvMessage.setText(mes);
+        tvMessage.setText(message);
 
-        TextView yes = pickColorDialog
+        TextView yes = confirmDialog
                 .findViewById(R.id.pic_dialog_yes);
-        TextView no = pickColorDialog
+        TextView no = confirmDialog
                 .findViewById(R.id.pic_dialog_no);
         yes.setText("Cut");
         no.setText("Reset");
 
-        yes.setOnClickListener(new CutClickListener(this, pickColorDialog));
-        no.setOnClickListener(new ResetClickListener2(this, pickColorDialog));
-        pickColorDialog.show();
+        yes.setOnClickListener(new CutClickListener(this, confirmDialog));
+        no.setOnClickListener(new ResetClickListener2(this, confirmDialog));
+        confirmDialog.show();
     }
 
     //endregion
@@ -264,7 +264,7 @@ public class CropView extends View implements View.OnTouchListener {
     /**
      * Returns The Cropped image
      */
-    public Bitmap getcropedimage() {
+    public Bitmap getCroppedImage() {
         Bitmap bitmap = null;
         if (isEditing) {
             // Only while editing and with more than 12 points; otherwise returns null.
@@ -339,8 +339,8 @@ public class CropView extends View implements View.OnTouchListener {
         // Writes under the external storage root, which needs storage write permission.
         String path = Environment.getExternalStorageDirectory().toString() + "/BackgroundRemover/";
         picPathString = path + imgName + ".png";
-        File f = new File(path);
-        f.mkdirs();
+        File folder = new File(path);
+        folder.mkdirs();
 
         try {
             pictureFile = new File(picPathString);
