@@ -17,7 +17,7 @@ import java.io.File;
  */
 public abstract class FileChooserBase {
 
-    static final String TAG = "cdd";
+    static final String TAG = "FileChooserBase";
     protected String filePath;
     protected boolean multiple;
     protected Activity activity;

@@ -8,7 +8,7 @@ public class FilePathProvider {
 
     private static FilePathProvider instance;
     private String pathOverride;
-    static String TAG = "cdn";
+    static String TAG = "FilePathProvider";
 
     private FilePathProvider() {
 

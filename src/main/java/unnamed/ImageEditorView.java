@@ -105,19 +105,19 @@ public class ImageEditorView extends View implements View.OnTouchListener {
                 currentPoint2 = pointerTracker.getCurrentPoint(1);
                 previousPoint2 = pointerTracker.getPreviousPoint(1);
 
-                TouchVector vP = pointerTracker.getCurrentVector(0, 1);
-                TouchVector pP = pointerTracker.getPreviousVector(0, 1);
+                TouchVector currentVector = pointerTracker.getCurrentVector(0, 1);
+                TouchVector previousVector = pointerTracker.getPreviousVector(0, 1);
 
-                float nS = vP.length();
-                float oS = pP.length();
+                float currentDistance = currentVector.length();
+                float previousDistance = previousVector.length();
 
                 // Scale follows the change in finger distance, e.g. 100 to 150 px multiplies it by
                 // 1.5. A zero previous distance skips scaling.
-                if (oS != 0.0f)
-                    scale = nS / oS * scale;
+                if (previousDistance != 0.0f)
+                    scale = currentDistance / previousDistance * scale;
 
                 // rotation is kept in radians and converted to degrees at draw time.
-                rotation -= TouchVector.angleBetween(vP, pP);
+                rotation -= TouchVector.angleBetween(currentVector, previousVector);
             }
             invalidate();
         }

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 
 public class IoUtils {
 
-    static final String TAG = "cdo";
+    static final String TAG = "IoUtils";
 
 
     /**

@@ -35,15 +35,15 @@ public class LoadImageTask extends AsyncTask<Void, Void, Void> {
 
 
     protected Void prepareImage(Void... params) {
-        return loadImage(params);
+        return saveImage(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        onLoadDone(result);
+        onSaveDone(result);
     }
 
-    protected void onLoadDone(Void result) {
+    protected void onSaveDone(Void result) {
         openNextScreen(result);
     }
 
@@ -59,7 +59,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Void> {
      * Background step. outputPath stays null when no canvas bitmap was captured, and that stops
      * the next screen from opening.
      */
-    protected Void loadImage(Void... params) {
+    protected Void saveImage(Void... params) {
 
         image = editor.captureCanvasBitmap();
         if (image != null){

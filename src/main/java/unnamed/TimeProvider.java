@@ -8,7 +8,7 @@ public class TimeProvider {
 
     private static TimeProvider instance;
     private Long timeOverride;
-    static String TAG = "cdm";
+    static String TAG = "TimeProvider";
 
     private TimeProvider() {
 
