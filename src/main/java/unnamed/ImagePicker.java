@@ -91,7 +91,7 @@ public class ImagePicker extends FileChooserBase {
         } catch (IOException e) {
             throw new ChooserException(e);
         } finally {
-            IoUtils.closeQuietly(in);
+            IoUtils.close(in);
             IoUtils.closeStream(out);
         }
         return path;

@@ -16,7 +16,7 @@ public class IoUtils {
      * Does nothing for null. An IOException from close is rethrown wrapped in ChooserException
      * rather than swallowed.
      */
-    public static void closeQuietly(Closeable closeable) throws ChooserException {
+    public static void close(Closeable closeable) throws ChooserException {
         try {
             if (closeable != null) {
                 closeable.close();
@@ -27,7 +27,7 @@ public class IoUtils {
     }
 
     /**
-     * Same contract as closeQuietly, for output streams only. Null is a no-op.
+     * Same contract as close, for output streams only. Null is a no-op.
      */
     public static void closeStream(OutputStream outputStream) throws ChooserException {
         try {
