@@ -198,7 +198,7 @@ public class CropView extends View implements View.OnTouchListener {
         no.setText("Reset");
 
         yes.setOnClickListener(new CutClickListener(this, confirmDialog));
-        no.setOnClickListener(new ResetClickListener2(this, confirmDialog));
+        no.setOnClickListener(new CropResetClickListener(this, confirmDialog));
         confirmDialog.show();
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Clears the selection so a new one can be drawn, then closes the dialog.
  */
-public class ResetClickListener2 implements View.OnClickListener {
+public class CropResetClickListener implements View.OnClickListener {
 
     private final CropView cropView;
     private final Dialog dialog;
 
-    public ResetClickListener2(CropView cropView, Dialog dialog) {
+    public CropResetClickListener(CropView cropView, Dialog dialog) {
         this.cropView = cropView;
         this.dialog = dialog;
     }
