@@ -100,7 +100,6 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
 
 
 
-        // Counts launches and records the time of the first launch under the "rateus" preferences.
         galleryItems = StickerRegistry.getInstances();
 
 
@@ -109,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements ImagePickerListen
         myAlbumButton = findViewById(R.id.squere_myalbum);
         context = this;
 
+        // Counts launches and records the time of the first launch under the "rateus" preferences.
         SharedPreferences prefs = getSharedPreferences("rateus", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long launch_count = prefs.getLong("launch_count", 0);
